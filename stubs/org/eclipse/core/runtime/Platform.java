@@ -29,13 +29,13 @@ public final class Platform {
 			Enumeration<URL> manifests = Platform.class.getClassLoader().getResources("META-INF/MANIFEST.MF");
 			while (manifests.hasMoreElements()) {
 				URL manifest = manifests.nextElement();
-				try (InputStream in = manifest.openStream()) {
-					String name = new Manifest(in).getMainAttributes().getValue(Constants.BUNDLE_SYMBOLICNAME);
-					// Installing a location again gives the bundle installed there
-					if (manifest.getProtocol().equals("file") && name != null
-							&& name.split(";")[0].trim().equals(symbolicName))
-						return context().installBundle("reference:" + new URL(manifest, ".."));
-				}
+				if (manifest.getProtocol().equals("file"))
+					try (InputStream in = manifest.openStream()) {
+						String name = new Manifest(in).getMainAttributes().getValue(Constants.BUNDLE_SYMBOLICNAME);
+						// Installing a location again gives the bundle installed there
+						if (name != null && name.split(";")[0].trim().equals(symbolicName))
+							return context().installBundle("reference:" + new URL(manifest, ".."));
+					}
 			}
 			return null;
 		} catch (Exception e) {
