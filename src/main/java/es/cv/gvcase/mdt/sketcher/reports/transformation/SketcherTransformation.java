@@ -129,8 +129,8 @@ public abstract class SketcherTransformation extends XPANDTransformation {
 				String base = ResourcesPlugin.getWorkspace().getRoot().getLocation()
 						.toString();
 				// E.g. platform:/resource/proj/out/report.xml gives /resource/proj/out/report.xml,
-				// then <workspace>/proj/out/report.xml. Every "/resource" in the path is removed.
-				xmlfile = base + xmlfile.replace("/resource", "");
+				// then <workspace>/proj/out/report.xml. Only the leading "/resource" is removed.
+				xmlfile = base + xmlfile.replaceFirst("^/resource", "");
 			}
 
 			// apply the xslt transformation
