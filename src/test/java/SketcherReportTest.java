@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The jobs: configuring a report, and the HTML, PDF and ODF reports as the example starts them.
+ * Configuring a report, and the HTML, PDF and ODF reports as the example starts them.
  */
 public class SketcherReportTest {
 

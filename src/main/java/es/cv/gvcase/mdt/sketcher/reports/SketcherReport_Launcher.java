@@ -151,7 +151,7 @@ public class SketcherReport_Launcher extends Configuration_Launcher {
 			// output list throws IndexOutOfBoundsException here, which the IOException handler
 			// does not catch.
 			if(outputModelPath == null) {
-				outputModelPath = (String) getOutputModels().get(0);
+				outputModelPath = getOutputModels().get(0);
 
 				// Add the transformationconfiguration path
 				outputModelPath += ".transformationconfiguration";
